@@ -1,0 +1,53 @@
+package au.com.lannotro.system.logic;
+
+import static au.com.lannotro.system.logic.EmailSenderManagerTest.assertReceived;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+public class EmailManagerTest {
+
+	private final GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
+
+	@BeforeEach
+	void start() {
+		greenMail.start();
+	}
+
+	@AfterEach
+	void stop() {
+		greenMail.stop();
+	}
+
+	@Test
+	void adminSendEmailToAdmin() throws Exception {
+		EmailManager.adminSendEmailToAdmin("Backup", "Backup done.", "admin@example.com");
+		assertReceived(greenMail, "admin@example.com", "Backup", "Backup done.", "admin@example.com");
+	}
+
+	@Test
+	void adminSendEmailToUsers() throws Exception {
+		EmailManager.adminSendEmailToUsers(new ArrayList<String>(Arrays.asList("ann@example.com", "bob@example.com")),
+				"News", "New features.", "admin@example.com");
+		assertReceived(greenMail, "admin@example.com", "News", "New features.", "ann@example.com", "bob@example.com");
+	}
+
+	@Test
+	void userSendEmailToAdmin() throws Exception {
+		EmailManager.userSendEmailToAdmin("Question", "ann@example.com", "How do I log in?", "admin@example.com");
+		assertReceived(greenMail, "ann@example.com", "Question", "How do I log in?", "admin@example.com");
+	}
+
+	@Test
+	void userSendEmailToSupportStaff() throws Exception {
+		EmailManager.userSendEmailToSupportStaff("Bug", "ann@example.com", "The page is blank.", "support@example.com");
+		assertReceived(greenMail, "ann@example.com", "Bug", "The page is blank.", "support@example.com");
+	}
+}
