@@ -5,26 +5,16 @@ import static au.com.lannotro.system.logic.EmailSenderManagerTest.assertReceived
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
-import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 public class EmailManagerTest {
 
-	private final GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
-
-	@BeforeEach
-	void start() {
-		greenMail.start();
-	}
-
-	@AfterEach
-	void stop() {
-		greenMail.stop();
-	}
+	@RegisterExtension
+	static final GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP);
 
 	@Test
 	void adminSendEmailToAdmin() throws Exception {

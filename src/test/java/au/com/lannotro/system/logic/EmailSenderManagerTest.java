@@ -10,33 +10,23 @@ import java.util.Arrays;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.springframework.mail.MailParseException;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 
-import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 public class EmailSenderManagerTest {
 
 	// Listens on localhost:3025, where mail.properties points.
-	private final GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
-
-	@BeforeEach
-	void start() {
-		greenMail.start();
-	}
-
-	@AfterEach
-	void stop() {
-		greenMail.stop();
-	}
+	@RegisterExtension
+	static final GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP);
 
 	/** GreenMail got one message per recipient, in order, each To that recipient alone. */
-	static void assertReceived(GreenMail greenMail, String from, String subject, String body, String... recipients)
+	static void assertReceived(GreenMailExtension greenMail, String from, String subject, String body, String... recipients)
 			throws Exception {
 		MimeMessage[] received = greenMail.getReceivedMessages();
 		assertEquals(recipients.length, received.length);
