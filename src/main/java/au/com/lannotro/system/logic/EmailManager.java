@@ -28,12 +28,12 @@ public class EmailManager  {
 	/**
 	 * The admin address is both sender and sole recipient.
 	 */
-	public static void adminSendEmailToAdmin(String subject, String bodyText, String adminEmail) {
+	public static synchronized void adminSendEmailToAdmin(String subject, String bodyText, String adminEmail) {
 		ArrayList<String> recipients = new ArrayList<String>();
 		recipients.add(adminEmail);
 		
-		// Every method overwrites the fields of one shared manager and then sends, so calls must
-		// not overlap.
+		// Every method overwrites the fields of one shared manager and then sends, so the methods
+		// are synchronized and calls wait for each other.
 		manager.setRecipients(recipients);
 		manager.setSubject(subject);
 		manager.setSender(adminEmail);
@@ -45,7 +45,7 @@ public class EmailManager  {
 	 * The caller's list is kept by reference and read during the send. Each entry gets its own
 	 * message.
 	 */
-	public static void adminSendEmailToUsers(ArrayList<String> recipients, 	
+	public static synchronized void adminSendEmailToUsers(ArrayList<String> recipients, 	
 			String subject, 	
 			String bodyText, 
 			String adminEmail) {		
@@ -60,7 +60,7 @@ public class EmailManager  {
 
 	}
 	
-	public static void userSendEmailToAdmin(
+	public static synchronized void userSendEmailToAdmin(
 	String subject, 
 	String from, 
 	String bodyText, 
@@ -75,7 +75,7 @@ public class EmailManager  {
 		manager.sendEmail();		
 	}	
 	
-	public static void userSendEmailToSupportStaff(
+	public static synchronized void userSendEmailToSupportStaff(
 	String subject, 
 	String from, 
 	String bodyText, 
