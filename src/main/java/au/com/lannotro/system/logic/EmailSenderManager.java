@@ -86,9 +86,8 @@ public class EmailSenderManager {
 			  try {
 			     // use the true flag to indicate you need a multipart message
 			     MimeMessageHelper helper = new MimeMessageHelper(message, true);
-			     String toAddress = recipient;			     
 			     helper.setFrom(sender);
-			     helper.setTo(toAddress);
+			     helper.setTo(recipient);
 			     helper.setSubject(subject);
 	 
 			     // The single-argument form sends the body as plain text, not HTML.
